@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -185,8 +187,8 @@ public class DoubleItemActivity extends AppCompatActivity {
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -434,15 +436,15 @@ public class DoubleItemActivity extends AppCompatActivity {
      */
     public static void requestStoragePermissions(Activity activity) {
         // Check if we have read or write permission
-        int writePermission = android.support.v4.c.b.a(
+        int writePermission = ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPermission = android.support.v4.c.b.a(
+        int readPermission = ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // If either permission is missing, both are requested with request code 1.
         if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
-            android.support.v4.b.a.a(
+            ActivityCompat.requestPermissions(
                     activity,
                     permissions,
                     1

@@ -39,8 +39,8 @@ import com.garnero.name.onpic.adapters.FontAdapter;
 import com.garnero.name.onpic.customviews.StickerView;
 import com.garnero.name.onpic.multitouch.items.StickerItem;
 import com.garnero.name.onpic.multitouch.photosortr.PhotoSortrView;
-import com.garnero.name.onpic.util.NameView;
-import com.garnero.name.onpic.util.TemplateData;
+import com.garnero.name.onpic.util.SingleTextView;
+import com.garnero.name.onpic.util.TextTemplates;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -69,9 +69,9 @@ public class SingleItemActivity extends AppCompatActivity {
      * Starts at the first template colour and is updated whenever a colour is picked or a template
      * applied, so the colour picker always opens on the current colour.
      */
-    private int selectedColor = Color.parseColor(TemplateData.colors[0]);
+    private int selectedColor = Color.parseColor(TextTemplates.singleColors[0]);
     private Uri imageUri = null;
-    private NameView nameView;
+    private SingleTextView nameView;
     /**
      * The seek bar stores size minus 20, so the default 30 appears as progress 10.
      */
@@ -91,8 +91,8 @@ public class SingleItemActivity extends AppCompatActivity {
     private void setupToolbar() {
         toolbar = (Toolbar) this.findViewById(R.id.tool_bar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().b(true);
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     private void initStickerView() {
@@ -109,7 +109,7 @@ public class SingleItemActivity extends AppCompatActivity {
         requestStoragePermissions(this);
 
         screenWidth = this.getResources().getDisplayMetrics().widthPixels;
-        nameView = new NameView(this);
+        nameView = new SingleTextView(this);
 
         // Touching the name view opens the text dialog. Returning true consumes the event.
         nameView.setOnTouchListener(new View.OnTouchListener() {
@@ -445,18 +445,18 @@ public class SingleItemActivity extends AppCompatActivity {
     }
 
     /**
-     * The number indexes four parallel TemplateData arrays (images, positions, fonts, colours), so
+     * The number indexes four parallel TextTemplates arrays (images, positions, fonts, colours), so
      * they must keep the same order and length.
      */
     public void applyTemplate(int number) {
-        nameView.setBitmap(TemplateData.images[number]);
-        nameView.setPosition(TemplateData.positions[number]);
-        nameView.setTextFont(Typeface.createFromAsset(getAssets(), TemplateData.fonts[number]));
-        Log.i("TAG", "color code is = " + TemplateData.colors[number]);
-        nameView.setColor(Color.parseColor(TemplateData.colors[number]));
+        nameView.setBitmap(TextTemplates.singleDrawables[number]);
+        nameView.setPosition(TextTemplates.singleTextPaths[number]);
+        nameView.setTextFont(Typeface.createFromAsset(getAssets(), TextTemplates.singleFonts[number]));
+        Log.i("TAG", "color code is = " + TextTemplates.singleColors[number]);
+        nameView.setColor(Color.parseColor(TextTemplates.singleColors[number]));
         nameView.invalidate();
         // Kept in sync so the colour picker opens on the template colour.
-        selectedColor = Color.parseColor(TemplateData.colors[number]);
+        selectedColor = Color.parseColor(TextTemplates.singleColors[number]);
         nameView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.garnero.name.onpic.multitouch.core.MultiTouchDetector;
 import com.garnero.name.onpic.multitouch.core.Sticker;
-import com.garnero.name.onpic.multitouch.core.StickerItem;
+import com.garnero.name.onpic.multitouch.items.StickerItem;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 package com.garnero.name.onpic;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -17,7 +18,8 @@ public class ShareActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         final Uri imageUri = getIntent().getData();
-        ((ImageView) findViewById(R.id.sharedImage)).setImageURI(imageUri);
+        // The editors hand on a file URI.
+        ((ImageView) findViewById(R.id.sharedImage)).setImageBitmap(BitmapFactory.decodeFile(imageUri.getPath()));
         findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

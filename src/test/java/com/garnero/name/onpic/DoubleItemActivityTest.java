@@ -1,29 +1,24 @@
 package com.garnero.name.onpic;
 
+import static com.garnero.name.onpic.SingleItemActivityTest.assertAskedForStorage;
 import static com.garnero.name.onpic.SingleItemActivityTest.confirm;
 import static com.garnero.name.onpic.SingleItemActivityTest.pick;
+import static com.garnero.name.onpic.SingleItemActivityTest.pickBlack;
+import static com.garnero.name.onpic.SingleItemActivityTest.pickFont;
 import static com.garnero.name.onpic.TestSupport.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.SeekBar;
 
-import com.garnero.name.onpic.customviews.StickerView;
 import com.garnero.name.onpic.util.DoubleTextView;
 import com.garnero.name.onpic.util.TextTemplates;
 
@@ -34,11 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,17 +71,10 @@ public class DoubleItemActivityTest {
         assertEquals(Color.parseColor(TextTemplates.doubleColors[36]), (int) field(activity, "textColor"));
 
         Object typeface = field(textView, "typeface");
-        activity.findViewById(R.id.fontDouble).performClick();
-        Dialog fonts = ShadowDialog.getLatestDialog();
-        ((ListView) fonts.findViewById(R.id.id_list_view)).performItemClick(null, 31, 31);
+        pickFont(activity, R.id.fontDouble, 31);
         assertNotSame(typeface, field(textView, "typeface"));
-        assertFalse(fonts.isShowing());
 
-        activity.findViewById(R.id.colorDouble).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        View satVal = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
-        satVal.dispatchTouchEvent(TestSupport.event(MotionEvent.ACTION_DOWN, 0, satVal.getHeight()));
-        confirm(picker, DialogInterface.BUTTON_POSITIVE);
+        pickBlack(activity, R.id.colorDouble);
         assertEquals(Color.BLACK, (int) field(textView, "color"));
 
         ((SeekBar) activity.findViewById(R.id.sbTextSizeDouble1)).setProgress(5);
@@ -108,10 +94,7 @@ public class DoubleItemActivityTest {
 
     @Test
     public void startAsksForStorageAndHomeSavesThenCloses() {
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(1, asked.requestCode);
-        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                Arrays.asList(asked.requestedPermissions));
+        assertAskedForStorage(activity);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "Name Pics");

@@ -78,6 +78,35 @@ public class SingleItemActivityTest {
         idle();
     }
 
+    /**
+     * Picks a row of the font list that the button opens; picking closes the list.
+     */
+    static void pickFont(android.app.Activity editor, int button, int row) {
+        editor.findViewById(button).performClick();
+        Dialog fonts = ShadowDialog.getLatestDialog();
+        ((ListView) fonts.findViewById(R.id.id_list_view)).performItemClick(null, row, row);
+        assertFalse(fonts.isShowing());
+    }
+
+    /**
+     * Picks black in the colour picker that the button opens: the bottom of the
+     * saturation/value square is black, whatever the hue.
+     */
+    static void pickBlack(android.app.Activity editor, int button) {
+        editor.findViewById(button).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        View satVal = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        satVal.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0, satVal.getHeight()));
+        confirm(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static void assertAskedForStorage(android.app.Activity editor) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(asked.requestedPermissions));
+    }
+
     @Test
     public void editorSetsNameTemplateFontColourAndSize() {
         assertEquals("Any Name Here", field(nameView, "text"));
@@ -100,19 +129,10 @@ public class SingleItemActivityTest {
         assertEquals(TextTemplates.singleTextPaths[5].endX * width / 600, (int) field(nameView, "endX"));
 
         Object typeface = field(nameView, "typeface");
-        activity.findViewById(R.id.font).performClick();
-        Dialog fonts = ShadowDialog.getLatestDialog();
-        ListView list = (ListView) fonts.findViewById(R.id.id_list_view);
-        list.performItemClick(null, 3, 3);
+        pickFont(activity, R.id.font, 3);
         assertNotSame(typeface, field(nameView, "typeface"));
-        assertFalse(fonts.isShowing());
 
-        activity.findViewById(R.id.color).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        View satVal = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
-        // The bottom of the saturation/value square is black, whatever the hue.
-        satVal.dispatchTouchEvent(TestSupport.event(MotionEvent.ACTION_DOWN, 0, satVal.getHeight()));
-        confirm(picker, DialogInterface.BUTTON_POSITIVE);
+        pickBlack(activity, R.id.color);
         assertEquals(Color.BLACK, (int) field(nameView, "color"));
 
         SeekBar size = (SeekBar) activity.findViewById(R.id.sbTextSize);
@@ -195,10 +215,7 @@ public class SingleItemActivityTest {
 
     @Test
     public void startAsksForStorageAndLoadsTheBanner() {
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(1, asked.requestCode);
-        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                Arrays.asList(asked.requestedPermissions));
+        assertAskedForStorage(activity);
         assertNotNull(field(activity.findViewById(R.id.adView), "request"));
     }
 }

@@ -199,13 +199,13 @@ public class DoubleItemActivity extends AppCompatActivity {
     }
 
     /**
-     * Every menu selection first renders and saves the layout. Next and home are handled only when
+     * Home closes without saving. Next first renders and saves the layout and is handled only when
      * that save succeeds; otherwise the event goes to the superclass.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (captureBitmap() != null) {
+        if (id == android.R.id.home || captureBitmap() != null) {
             if (id == R.id.action_next) {
                 Intent i = new Intent(this, ShareActivity.class);
                 i.setData(imageUri);
@@ -614,9 +614,12 @@ public class DoubleItemActivity extends AppCompatActivity {
                 // same file name.
                 File f = new File(root.toString(), new SimpleDateFormat("yyyyMMdd'T'HHmmss").format(new Date())+".jpeg");
                 FileOutputStream outputStream = new FileOutputStream(f);
-                outputStream.write(bytes.toByteArray());
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    outputStream.write(bytes.toByteArray());
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
                 path = f.getAbsolutePath();
             }
             else{

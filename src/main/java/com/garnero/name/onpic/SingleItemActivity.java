@@ -144,9 +144,9 @@ public class SingleItemActivity extends AppCompatActivity {
         int id = item.getItemId();
 
 
-        // Every menu item saves the picture first, including home. If saving fails, neither case
-        // runs and the item goes to the default handling.
-        if (captureAndSave() != null) {
+        // Home closes without saving. Next saves the picture first; if saving fails, it does not
+        // run and the item goes to the default handling.
+        if (id == android.R.id.home || captureAndSave() != null) {
             switch (id) {
                 case R.id.action_next:
                     Intent intent = new Intent(SingleItemActivity.this, ShareActivity.class);
@@ -554,9 +554,12 @@ public class SingleItemActivity extends AppCompatActivity {
                 String currentDTString = new SimpleDateFormat("yyyyMMdd'T'HHmmss").format(new Date());
                 File f = new File(file.toString(), currentDTString + ".jpeg");
                 FileOutputStream fo = new FileOutputStream(f);
-                fo.write(bytes.toByteArray());
-                fo.flush();
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
                 retVal = f.getAbsolutePath();
             } else {
                 Toast.makeText(this, "You Dont have SD card!!",

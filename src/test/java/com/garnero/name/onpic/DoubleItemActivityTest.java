@@ -93,14 +93,14 @@ public class DoubleItemActivityTest {
     }
 
     @Test
-    public void startAsksForStorageAndHomeSavesThenCloses() {
+    public void startAsksForStorageAndHomeClosesWithoutSaving() {
         assertAskedForStorage(activity);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "Name Pics");
         int before = folder.exists() ? folder.list().length : 0;
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
-        assertEquals(before + 1, folder.list().length);
+        assertEquals(before, folder.exists() ? folder.list().length : 0);
         assertTrue(activity.isFinishing());
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.MotionEvent;
@@ -130,5 +131,31 @@ public class RulesTest {
         assertSame(upper, stickers.get(1));
         assertTrue(upper.isSelected());
         assertFalse(lower.isSelected());
+    }
+
+    @Test
+    public void stickerViewHitsANonSquareStickerWithinItsOwnWidthAndHeight() {
+        StickerView view = stickerViewWith();
+        view.addSticker(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888), null);
+        render(view);
+        List<Sticker> stickers = field(view, "stickers");
+        Sticker wide = stickers.get(0);
+        float cx = wide.getMappedPoints()[8];
+        float cy = wide.getMappedPoints()[9];
+        drag(view, 1, 1, 1, 1);
+        // 80 across and 30 down is past the wide sticker's half height of 20
+        drag(view, cx + 80, cy + 30, cx + 80, cy + 30);
+        assertFalse(wide.isSelected());
+        drag(view, cx + 80, cy, cx + 80, cy);
+        assertTrue(wide.isSelected());
+
+        // A tall sticker on top is only 20 across from its centre, so the same touch goes through
+        view.addSticker(Bitmap.createBitmap(40, 200, Bitmap.Config.ARGB_8888), null);
+        render(view);
+        Sticker tall = stickers.get(1);
+        drag(view, 1, 1, 1, 1);
+        drag(view, cx + 80, cy, cx + 80, cy);
+        assertTrue(wide.isSelected());
+        assertFalse(tall.isSelected());
     }
 }

@@ -174,6 +174,16 @@ public class SingleItemActivityTest {
         assertEquals(cx + 48, p[4], 0.5);
         assertEquals(cy, p[5], 0.5);
 
+        // A tap on empty space clears the selection, and the corner icons are then hidden and dead
+        stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 1));
+        stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, 1));
+        assertFalse(sticker.isSelected());
+        stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, p[0] - 8, p[1]));
+        stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, p[0] - 8, p[1]));
+        assertEquals(1, stickers.size());
+        stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, p[8], p[9]));
+        stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, p[8], p[9]));
+
         stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, p[0], p[1]));
         stickerView.dispatchTouchEvent(event(MotionEvent.ACTION_UP, p[0], p[1]));
         assertTrue(stickers.isEmpty());
@@ -211,6 +221,11 @@ public class SingleItemActivityTest {
         assertTrue(ShadowToast.showedToast("You Dont have SD card!!"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+
+        // Home closes without saving, so the missing card does not keep the screen open
+        SingleItemActivity other = Robolectric.setupActivity(SingleItemActivity.class);
+        assertTrue(shadowOf(other).clickMenuItem(android.R.id.home));
+        assertTrue(other.isFinishing());
     }
 
     @Test

@@ -148,8 +148,8 @@ public class StickerView extends View {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Order matters: the icons overlap the sticker's corners, so control and
-                    // delete are tested before the body.
-                    if (isInControlArea(x, y)) {
+                    // delete are tested before the body, and only while their sticker is selected.
+                    if (stickers.get(focusIndex).isSelected() && isInControlArea(x, y)) {
                         scaling = true;
                         lastX = x;
                         lastY = y;
@@ -160,7 +160,7 @@ public class StickerView extends View {
                         // from the centre and touch 110 gives 10.
                         this.startDistance = distanceToCenter(dx, dy) - oriR;
 
-                    } else if (isInDeleteArea(x, y)) {
+                    } else if (stickers.get(focusIndex).isSelected() && isInDeleteArea(x, y)) {
                         deletePressed = true;
                         return true;
                     } else if (selectStickerAt(x, y)) {
@@ -314,12 +314,14 @@ public class StickerView extends View {
         float[] mappedPoints = sticker.getMappedPoints();
 
         DoublePoint mid = AppUtils.midpoint(mappedPoints[0], mappedPoints[1], mappedPoints[2], mappedPoints[3]);
+        DoublePoint mid1 = AppUtils.midpoint(mappedPoints[2], mappedPoints[3], mappedPoints[4], mappedPoints[5]);
         double mid_to_h = AppUtils.distance(mappedPoints[8], mappedPoints[9], mid.getX(), mid.getY());
+        double mid_to_w = AppUtils.distance(mappedPoints[8], mappedPoints[9], mid1.getX(), mid1.getY());
         double ci_to_pt = AppUtils.distance(mappedPoints[8], mappedPoints[9], pointX, pointY);
         boolean isContain;
 
-        // Any point within the centre-to-top-edge distance counts as a hit.
-        if (ci_to_pt <= mid_to_h)
+        // Any point within the centre's distance to the nearer edge counts as a hit.
+        if (ci_to_pt <= Math.min(mid_to_h, mid_to_w))
             isContain = true;
         else {
             double pt_to_mid = AppUtils.distance(mid.getX(), mid.getY(), pointX, pointY);
@@ -330,18 +332,17 @@ public class StickerView extends View {
             // The point's distance from the line through the centre and the top-edge midpoint. For
             // example, area 6 with base 5 gives 2.4.
             double ti_dis = 2 * ti_area / mid_to_h;
-            float isVer = ti_dis > mid_to_h ? 0f : 1f;
+            float isVer = ti_dis > mid_to_w ? 0f : 1f;
 
             if (isVer == 0f)
                 isContain = false;
             else {
-                // Repeats the test with the right-edge midpoint, still using mid_to_h as the base
-                // and the limit.
-                DoublePoint mid1 = AppUtils.midpoint(mappedPoints[2], mappedPoints[3], mappedPoints[4], mappedPoints[5]);
+                // Repeats the test with the right-edge midpoint: mid_to_w is the base, and the
+                // distance from the horizontal axis is held to mid_to_h.
                 double pt_to_mid1 = AppUtils.distance(mid1.getX(), mid1.getY(), pointX, pointY);
-                double p1 = (mid_to_h + ci_to_pt + pt_to_mid1) / 2;
-                double ti_area1 = Math.sqrt(p1 * (p1 - mid_to_h) * (p1 - ci_to_pt) * (p1 - pt_to_mid1));//ti_area1 => area_of_triangle_1
-                double ti_dis1 = 2 * ti_area1 / mid_to_h;
+                double p1 = (mid_to_w + ci_to_pt + pt_to_mid1) / 2;
+                double ti_area1 = Math.sqrt(p1 * (p1 - mid_to_w) * (p1 - ci_to_pt) * (p1 - pt_to_mid1));//ti_area1 => area_of_triangle_1
+                double ti_dis1 = 2 * ti_area1 / mid_to_w;
                 float isHor = ti_dis1 > mid_to_h ? 0f : 1f;
                 if (isHor == 0f)
                     isContain = false;

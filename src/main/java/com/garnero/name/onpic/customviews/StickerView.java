@@ -154,11 +154,9 @@ public class StickerView extends View {
                         lastX = x;
                         lastY = y;
                         float oriR = distanceToCenter(stickers.get(focusIndex).getMappedPoints()[0], stickers.get(focusIndex).getMappedPoints()[1]);
-                        float dx = x;
-                        float dy = y;
                         // The finger's offset from the corner's radius. For example, corner 100
                         // from the centre and touch 110 gives 10.
-                        this.startDistance = distanceToCenter(dx, dy) - oriR;
+                        this.startDistance = distanceToCenter(x, y) - oriR;
 
                     } else if (stickers.get(focusIndex).isSelected() && isInDeleteArea(x, y)) {
                         deletePressed = true;
@@ -182,11 +180,9 @@ public class StickerView extends View {
                         stickers.get(focusIndex).getMatrix().postRotate(
                                 computeRotation(event), stickers.get(focusIndex).getMappedPoints()[8], stickers.get(focusIndex).getMappedPoints()[9]);
                         float oldDistance = distanceToCenter(stickers.get(focusIndex).getMappedPoints()[0], stickers.get(focusIndex).getMappedPoints()[1]);
-                        float x1 = x;
-                        float y1 = y;
                         // Example: startDistance 10 and the finger now 130 from the centre gives
                         // diff 120; with oldDistance 100 the scale becomes 1.2.
-                        float diff = distanceToCenter(x1, y1) - startDistance;
+                        float diff = distanceToCenter(x, y) - startDistance;
                         // This is |oldDistance - diff|, so the step is skipped only when the two
                         // are equal, that is, when the scale would be exactly 1.
                         float newDistance = (float) Math.sqrt((oldDistance - diff) * (oldDistance - diff));
@@ -269,9 +265,7 @@ public class StickerView extends View {
     }
 
     private float computeRotation(MotionEvent event) {
-        float fx = lastX;
-        float fy = lastY;
-        float oldAngle = angleToCenter(fx, fy);
+        float oldAngle = angleToCenter(lastX, lastY);
         float newAngle = angleToCenter(event.getX(), event.getY());
         return newAngle - oldAngle;
     }
@@ -308,8 +302,6 @@ public class StickerView extends View {
      * edge midpoint and the point.
      */
     private boolean isPointInSticker(double pointX, double pointY, Sticker sticker) {
-
-        long time = System.currentTimeMillis();
 
         float[] mappedPoints = sticker.getMappedPoints();
 
@@ -348,7 +340,6 @@ public class StickerView extends View {
                     isContain = false;
                 else
                     isContain = true;
-                long dt = System.currentTimeMillis() - time;
             }
         }
         return isContain;

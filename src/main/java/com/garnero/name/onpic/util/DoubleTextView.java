@@ -106,19 +106,19 @@ public final class DoubleTextView extends View{
         int endy;
 
         // Integer arithmetic truncates, e.g. x 42 at 720 px gives 42 * 720 / 600 = 50.
-        startx = (int) (topPathSegment.startX * screenWidth) / 600;
-        starty = (int) (topPathSegment.startY * screenWidth) / 600;
-        endx = (int) (topPathSegment.endX * screenWidth) / 600;
-        endy = (int) (topPathSegment.endY * screenWidth) / 600;
+        startx = topPathSegment.startX * screenWidth / 600;
+        starty = topPathSegment.startY * screenWidth / 600;
+        endx = topPathSegment.endX * screenWidth / 600;
+        endy = topPathSegment.endY * screenWidth / 600;
 
         this.topPath = new Path();
         this.topPath.moveTo(startx, starty);
         this.topPath.lineTo(endx, endy);
 
-        startx = (int) (bottomPathSegment.startX * screenWidth) / 600;
-        starty = (int) (bottomPathSegment.startY * screenWidth) / 600;
-        endx = (int) (bottomPathSegment.endX * screenWidth) / 600;
-        endy = (int) (bottomPathSegment.endY * screenWidth) / 600;
+        startx = bottomPathSegment.startX * screenWidth / 600;
+        starty = bottomPathSegment.startY * screenWidth / 600;
+        endx = bottomPathSegment.endX * screenWidth / 600;
+        endy = bottomPathSegment.endY * screenWidth / 600;
 
         this.bottomPath = new Path();
         this.bottomPath.moveTo(startx, starty);

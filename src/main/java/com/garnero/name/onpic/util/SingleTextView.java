@@ -83,10 +83,10 @@ public final class SingleTextView extends View {
         this.position = position;
         // Integer scaling by screenWidth / 600, e.g. at 1080 px the start (91, 328) becomes (163,
         // 590).
-        this.startX = (int) (position.startX * screenWidth) / 600;
-        this.startY = (int) (position.startY * screenWidth) / 600;
-        this.endX = (int) (position.endX * screenWidth) / 600;
-        this.endY = (int) (position.endY * screenWidth) / 600;
+        this.startX = position.startX * screenWidth / 600;
+        this.startY = position.startY * screenWidth / 600;
+        this.endX = position.endX * screenWidth / 600;
+        this.endY = position.endY * screenWidth / 600;
 
         this.path = new Path();
         this.path.moveTo(startX, startY);

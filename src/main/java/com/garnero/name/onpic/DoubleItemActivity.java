@@ -76,11 +76,8 @@ public class DoubleItemActivity extends AppCompatActivity {
      * Both storage permissions are requested together, since saveBitmap writes to external
      * storage.
      */
-    private static String[] permissions = null;
-    static {
-        permissions = new String[] { "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE" };
-    }
+    private static String[] permissions = { "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE" };
 
 
 
@@ -347,7 +344,7 @@ public class DoubleItemActivity extends AppCompatActivity {
 
     class FontClickListener implements View.OnClickListener {
 
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             showFontDialog();
         }
     }
@@ -467,17 +464,17 @@ public class DoubleItemActivity extends AppCompatActivity {
     }
 
     /**
-     * resourceType indexes five parallel TextTemplates arrays, so it must be valid for all of
+     * templateIndex indexes five parallel TextTemplates arrays, so it must be valid for all of
      * them. textColor follows so the picker starts on the template color.
      */
-    public void applyTemplate(int resourceType) {
-        doubleTextView.setBitmap(TextTemplates.doubleDrawables[resourceType]);
-        doubleTextView.setPaths(TextTemplates.doubleTextPathsTop[resourceType], TextTemplates.doubleTextPathsBottom[resourceType]);
-        doubleTextView.setTextFont(Typeface.createFromAsset(getAssets(), TextTemplates.doubleFonts[resourceType]));
-        Log.i("TAG", "color code is = " + TextTemplates.doubleColors[resourceType]);
-        doubleTextView.setColor(Color.parseColor(TextTemplates.doubleColors[resourceType]));
+    public void applyTemplate(int templateIndex) {
+        doubleTextView.setBitmap(TextTemplates.doubleDrawables[templateIndex]);
+        doubleTextView.setPaths(TextTemplates.doubleTextPathsTop[templateIndex], TextTemplates.doubleTextPathsBottom[templateIndex]);
+        doubleTextView.setTextFont(Typeface.createFromAsset(getAssets(), TextTemplates.doubleFonts[templateIndex]));
+        Log.i("TAG", "color code is = " + TextTemplates.doubleColors[templateIndex]);
+        doubleTextView.setColor(Color.parseColor(TextTemplates.doubleColors[templateIndex]));
         doubleTextView.invalidate();
-        textColor = Color.parseColor(TextTemplates.doubleColors[resourceType]);
+        textColor = Color.parseColor(TextTemplates.doubleColors[templateIndex]);
     }
 
     @Override
@@ -531,8 +528,8 @@ public class DoubleItemActivity extends AppCompatActivity {
      * resourceId must be a drawable resource ID returned by the picker.
      */
     public void addStickerFromResource(int resourceId) {
-        Bitmap giraffe = BitmapFactory.decodeResource(getResources(), resourceId);
-        stickerView.addSticker(giraffe,null);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
+        stickerView.addSticker(bitmap,null);
     }
     @Override
     public void onBackPressed(){
@@ -579,8 +576,7 @@ public class DoubleItemActivity extends AppCompatActivity {
         v.invalidate();
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
-        Bitmap bitmap = v.getDrawingCache(true);
-        return bitmap;
+        return v.getDrawingCache(true);
     }
 
     /**
@@ -592,7 +588,7 @@ public class DoubleItemActivity extends AppCompatActivity {
         try{
             // Writes only when external storage is mounted; otherwise it shows a toast and returns
             // null.
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
             if(isSDPresent){
                 File root = new File(android.os.Environment.getExternalStorageDirectory(), getString(R.string.app_name));
                 //To check whether directory is created or not

@@ -313,7 +313,7 @@ public class SingleItemActivity extends AppCompatActivity {
         // The list position indexes this array, so its order must match the rows of FontAdapter.
         // Names must match the asset files exactly, including upper-case extensions, because asset
         // paths are case-sensitive.
-        final String mFontNames[] = {"fonts_single_1.ttf", "fonts_single_2.TTF",
+        final String fontNames[] = {"fonts_single_1.ttf", "fonts_single_2.TTF",
                 "fonts_single_3.TTF", "fonts_single_4.ttf", "fonts_single_5.ttf",
                 "fonts_single_6.ttf", "fonts_single_7.ttf", "fonts_single_8.ttf",
                 "fonts_single_11.TTF", "fonts_single_12.ttf", "fonts_single_14.ttf",
@@ -330,20 +330,20 @@ public class SingleItemActivity extends AppCompatActivity {
         FontAdapter ca = new FontAdapter(this);
         lv.setAdapter(ca);
         lv.setTextFilterEnabled(true);
-        lv.setCacheColorHint(0);
+        lv.setCacheColorHint(Color.TRANSPARENT);
         lv.requestFocus(0);
 
-        final Dialog mBottomSheetDialog = new Dialog(SingleItemActivity.this,
+        final Dialog fontDialog = new Dialog(SingleItemActivity.this,
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        mBottomSheetDialog.setTitle("Select Font");
-        mBottomSheetDialog.setContentView(popupView);
-        mBottomSheetDialog.setCancelable(true);
+        fontDialog.setTitle("Select Font");
+        fontDialog.setContentView(popupView);
+        fontDialog.setCancelable(true);
         // Anchors the full-screen dialog at the top-left corner.
-        mBottomSheetDialog.getWindow().getAttributes().gravity = Gravity.TOP
+        fontDialog.getWindow().getAttributes().gravity = Gravity.TOP
                 | Gravity.LEFT;
-        mBottomSheetDialog.show();
+        fontDialog.show();
         // The dialog is handed to the listener so that picking a font also closes it.
-        lv.setOnItemClickListener(new FontItemClickListener(mFontNames, mBottomSheetDialog));
+        lv.setOnItemClickListener(new FontItemClickListener(fontNames, fontDialog));
     }
 
     class FontItemClickListener implements AdapterView.OnItemClickListener {
@@ -429,15 +429,12 @@ public class SingleItemActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result, including a back press in the picker,
-        // changes nothing.
-        if (resultCode == -1) {
+        // Any other result, including a back press in the picker, changes nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
-                int number = data.getExtras().getInt("BANNER_SINGLEITEM");
-                applyTemplate(number);
+                applyTemplate(data.getExtras().getInt("BANNER_SINGLEITEM"));
             } else if (requestCode == 2) {
-                int number = data.getExtras().getInt("BANNER_STICKER");
-                addSticker(number);
+                addSticker(data.getExtras().getInt("BANNER_STICKER"));
             }
         } else {
             Log.e("TAG", "result code is not RESULT OK");
@@ -445,18 +442,18 @@ public class SingleItemActivity extends AppCompatActivity {
     }
 
     /**
-     * The number indexes four parallel TextTemplates arrays (images, positions, fonts, colours), so
+     * templateIndex indexes four parallel TextTemplates arrays (images, positions, fonts, colours), so
      * they must keep the same order and length.
      */
-    public void applyTemplate(int number) {
-        nameView.setBitmap(TextTemplates.singleDrawables[number]);
-        nameView.setPosition(TextTemplates.singleTextPaths[number]);
-        nameView.setTextFont(Typeface.createFromAsset(getAssets(), TextTemplates.singleFonts[number]));
-        Log.i("TAG", "color code is = " + TextTemplates.singleColors[number]);
-        nameView.setColor(Color.parseColor(TextTemplates.singleColors[number]));
+    public void applyTemplate(int templateIndex) {
+        nameView.setBitmap(TextTemplates.singleDrawables[templateIndex]);
+        nameView.setPosition(TextTemplates.singleTextPaths[templateIndex]);
+        nameView.setTextFont(Typeface.createFromAsset(getAssets(), TextTemplates.singleFonts[templateIndex]));
+        Log.i("TAG", "color code is = " + TextTemplates.singleColors[templateIndex]);
+        nameView.setColor(Color.parseColor(TextTemplates.singleColors[templateIndex]));
         nameView.invalidate();
         // Kept in sync so the colour picker opens on the template colour.
-        selectedColor = Color.parseColor(TextTemplates.singleColors[number]);
+        selectedColor = Color.parseColor(TextTemplates.singleColors[templateIndex]);
         nameView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -495,10 +492,10 @@ public class SingleItemActivity extends AppCompatActivity {
     }
 
     /**
-     * The number is a drawable resource id returned by the sticker picker.
+     * resourceId is a drawable resource id returned by the sticker picker.
      */
-    public void addSticker(int number) {
-        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), number);
+    public void addSticker(int resourceId) {
+        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), resourceId);
         stickerView.addSticker(bitmap, null);
     }
 
@@ -536,8 +533,8 @@ public class SingleItemActivity extends AppCompatActivity {
     private String saveBitmap(Bitmap bm) {
         String retVal = null;
         try {
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
-            if (isSDPresent.booleanValue()) {
+            boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            if (isSDPresent) {
                 File file = new File(Environment.getExternalStorageDirectory(),
                         getString(R.string.app_name));
                 // The mkdir result is ignored. If the folder cannot be made, opening the output
@@ -580,8 +577,7 @@ public class SingleItemActivity extends AppCompatActivity {
         view.invalidate();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap b = view.getDrawingCache(true);
-        return b;
+        return view.getDrawingCache(true);
     }
 
     /**

@@ -19,12 +19,12 @@ public class ImageGridActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_grid);
         initToolbar();
-        int count = getIntent().getIntExtra("valueObject", 1);
+        int mode = getIntent().getIntExtra("valueObject", 1);
         GridView gridview = (GridView) findViewById(R.id.stickerGridView);
-        gridview.setAdapter(new StickerGridAdapter(this, count));
-        // The same count goes to both the adapter and the click listener, so clicked positions map
+        gridview.setAdapter(new StickerGridAdapter(this, mode));
+        // The same mode goes to both the adapter and the click listener, so clicked positions map
         // to the set being shown.
-        gridview.setOnItemClickListener(new PickerItemClickListener(this, count));
+        gridview.setOnItemClickListener(new PickerItemClickListener(this, mode));
     }
 
     private void initToolbar() {

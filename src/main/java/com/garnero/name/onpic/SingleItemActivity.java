@@ -429,7 +429,8 @@ public class SingleItemActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any other result, including a back press in the picker, changes nothing.
+        // Only RESULT_OK acts. Any other result, including a back press in the picker, changes
+        // nothing.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 applyTemplate(data.getExtras().getInt("BANNER_SINGLEITEM"));
